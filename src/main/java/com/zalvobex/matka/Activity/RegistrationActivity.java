@@ -26,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sign-up screen. A successful registration passes the mobile number to OtpVerificationActivity.
+ * Sign-up screen. A successful registration passes the mobile number to PinVerificationActivity.
  */
 public class RegistrationActivity extends AppCompatActivity {
     CardView sigin_txt;
@@ -90,7 +90,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
                             if (response.body().isStatus()){
                                 Toast.makeText(RegistrationActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                                Intent intent = new Intent(RegistrationActivity.this, OtpVerificationActivity.class);
+                                Intent intent = new Intent(RegistrationActivity.this, PinVerificationActivity.class);
                                 // The number is read from the field when the response arrives.
                                 // That value is what the verification screen receives.
                                 intent.putExtra("mobile",et_mobile.getText().toString());

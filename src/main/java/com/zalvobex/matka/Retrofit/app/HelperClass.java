@@ -1,0 +1,15 @@
+package com.zalvobex.matka.Retrofit.app;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class HelperClass {
+
+    public static Date getTodayDate() {
+        return new Date();
+    }
+
+    public static String formatDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern).format(date);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalvobex.matka.Retrofit.app;
+
+public interface OnRecyclerItemClick {
+    void onItemClick(String data, int position);
+}

@@ -9,9 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalvobex.matka.Activity.AddFundsActivity;
 import com.zalvobex.matka.Activity.GameTimeDetailActivity;
 import com.zalvobex.matka.Activity.MainActivity;
 import com.zalvobex.matka.Activity.MorningChartActivity;
+import com.zalvobex.matka.Activity.ProfileActivity;
+import com.zalvobex.matka.Activity.QrActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +22,7 @@ import org.robolectric.Robolectric;
 public class MainActivityTest extends BackendTestBase {
 
     @Test
-    public void showsTheSeededListsAndOpensPlayAndChart() {
+    public void showsTheSeededListsAndOpensEachScreen() {
         signInSeededUser();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ViewGroup slider = activity.findViewById(R.id.imageSlider);
@@ -38,5 +41,14 @@ public class MainActivityTest extends BackendTestBase {
 
         open.findViewById(R.id.tv_img1).performClick();
         assertEquals(MorningChartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        categories.getChildAt(0).performClick();
+        assertEquals("https://example.com/starline", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        Class<?>[] screens = {AddFundsActivity.class, ProfileActivity.class, QrActivity.class};
+        int[] buttons = {R.id.btn_addfunds, R.id.btn_profile, R.id.btn_qr};
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zalvobex.matka.Retrofit.app.PreferencesManager;
 
 import org.junit.After;
@@ -14,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -24,6 +28,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTestBase {
     protected BackendServer server;
+    private HttpServer fixed;
 
     @Before
     public void startServer() throws Exception {
@@ -34,6 +39,25 @@ public abstract class BackendTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (fixed != null) {
+            fixed.stop(0);
+        }
+    }
+
+    /** Points screens opened from now on at a server that gives every call this status and body. */
+    protected void serveOnly(int code, String body) throws IOException {
+        if (fixed != null) {
+            fixed.stop(0);
+        }
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+        fixed = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        fixed.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        fixed.start();
+        System.setProperty("matka.base_url", "http://localhost:" + fixed.getAddress().getPort() + "/");
     }
 
     /** Stores the seeded user as signed in, as a right PIN does. */

@@ -1,6 +1,7 @@
 package com.zalvobex.matka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import in.aabhasjindal.otptextview.OtpTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PinVerificationActivityTest extends BackendTestBase {
@@ -50,5 +52,15 @@ public class PinVerificationActivityTest extends BackendTestBase {
         press(activity, R.id.tv_nine, R.id.tv_nine, R.id.tv_nine);
         waitFor(() -> "Incorrect Pin".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", otp.getOTP());
+    }
+
+    @Test
+    public void serverErrorClosesTheDialogAndClearsTheEntry() throws Exception {
+        serveOnly(500, "");
+        PinVerificationActivity activity = open();
+        press(activity, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four);
+        waitFor(() -> "Incorrect Pin".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", ((OtpTextView) activity.findViewById(R.id.otp_view)).getOTP());
     }
 }

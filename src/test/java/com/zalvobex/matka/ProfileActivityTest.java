@@ -25,4 +25,14 @@ public class ProfileActivityTest extends BackendTestBase {
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "Profile updated successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void serverErrorOnSubmitIsShown() throws Exception {
+        serveOnly(500, "");
+        signInSeededUser();
+        ProfileActivity activity = Robolectric.setupActivity(ProfileActivity.class);
+        activity.findViewById(R.id.img_edit).performClick();
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

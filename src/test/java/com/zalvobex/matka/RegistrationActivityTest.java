@@ -1,6 +1,7 @@
 package com.zalvobex.matka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,9 @@ public class RegistrationActivityTest extends BackendTestBase {
         RegistrationActivity activity = fill("", "9000000002", "4321");
         assertEquals("Enter Name", ((EditText) activity.findViewById(R.id.et_name)).getError().toString());
         waitFor(() -> "9876543210".equals(((TextView) activity.findViewById(R.id.tv_milanwhatsapp)).getText().toString()));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.llyt_whatsapp).performClick();
+        assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
 
         RegistrationActivity filled = fill("New Player", "9000000002", "4321");
         waitFor(() -> "Registration successful".equals(ShadowToast.getTextOfLatestToast()));
@@ -44,5 +48,18 @@ public class RegistrationActivityTest extends BackendTestBase {
         RegistrationActivity activity = fill("Someone", "9000000001", "1111");
         waitFor(() -> "Mobile number already registered".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyOrFailedAnswersDoNotCrashTheForm() throws Exception {
+        serveOnly(200, "{\"status\": true, \"message\": \"Registered\", \"result\": []}");
+        RegistrationActivity emptyResult = fill("New Player", "9000000002", "4321");
+        waitFor(() -> "Registered".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(shadowOf(emptyResult).getNextStartedActivity());
+
+        serveOnly(500, "");
+        RegistrationActivity failed = fill("New Player", "9000000002", "4321");
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 }

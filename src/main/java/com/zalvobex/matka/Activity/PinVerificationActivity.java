@@ -77,7 +77,7 @@ public class PinVerificationActivity extends AppCompatActivity {
                     public void onResponse(Call<ResponseVerifyPin> call, Response<ResponseVerifyPin> response) {
                         // Only the first entry of the result list is read. Its id, email and name
                         // become the stored session details.
-                        if (response.body().isStatus()){
+                        if (response.isSuccessful() && response.body().isStatus()){
                             progressDialog.dismiss();
 
                             preferencesManager.setUser_ID(response.body().getResult().get(0).getId());

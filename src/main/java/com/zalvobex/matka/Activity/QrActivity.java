@@ -104,7 +104,7 @@ public class QrActivity extends AppCompatActivity {
 
                     }
                     else {
-                        Toast.makeText(QrActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(QrActivity.this, response.isSuccessful() ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.zalvobex.matka.Activity;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class RegistrationActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<ResponseRegister> call, Response<ResponseRegister> response) {
 
-                            if (response.body().isStatus()){
+                            if (response.isSuccessful() && response.body().isStatus()){
                                 Toast.makeText(RegistrationActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent(RegistrationActivity.this, PinVerificationActivity.class);
                                 // The number is read from the field when the response arrives.
@@ -100,7 +101,7 @@ public class RegistrationActivity extends AppCompatActivity {
                                 finish();
                             }
                             else {
-                                Toast.makeText(RegistrationActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RegistrationActivity.this, response.isSuccessful() ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -137,7 +138,11 @@ public class RegistrationActivity extends AppCompatActivity {
                 Intent sms_intent = new Intent(Intent.ACTION_SENDTO, sms_uri);
                 // The intent is limited to the WhatsApp package, so no other SMS app is offered.
                 sms_intent.setPackage("com.whatsapp");
-                startActivity(sms_intent);
+                try {
+                    startActivity(sms_intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(RegistrationActivity.this, "WhatsApp is not installed", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -163,9 +168,9 @@ public class RegistrationActivity extends AppCompatActivity {
         apiServices.getAppLimitation().enqueue(new Callback<ResponseAppLimitation>() {
             @Override
             public void onResponse(Call<ResponseAppLimitation> call, Response<ResponseAppLimitation> response) {
-                // Only the first result entry is read. A false status leaves both numbers empty
-                // and the label unchanged.
-                if (response.body().isStatus()) {
+                // Only the first result entry is read. An error, a false status or an empty result
+                // leaves both numbers empty and the label unchanged.
+                if (response.isSuccessful() && response.body().isStatus() && !response.body().getResult().isEmpty()) {
                     str_whatsapp = response.body().getResult().get(0).getWhatsappNumber();
                     str_contact = response.body().getResult().get(0).getCallingNumber();
 

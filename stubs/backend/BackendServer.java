@@ -180,7 +180,7 @@ public class BackendServer {
     }
 
     private JsonObject credit(JsonObject user, BigDecimal amount, String message) {
-        user.addProperty("wallet", user.get("wallet").getAsBigDecimal().add(amount));
+        user.addProperty("wallet", user.get("wallet").getAsBigDecimal().add(amount).stripTrailingZeros().toPlainString());
         return reply(true, message);
     }
 

@@ -10,12 +10,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalvobex.matka.Activity.AddFundsActivity;
+import com.zalvobex.matka.Retrofit.app.PreferencesManager;
 
 import dev.shreyaspatil.easyupipayment.EasyUpiPayment;
 import dev.shreyaspatil.easyupipayment.model.TransactionStatus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +40,14 @@ public class AddFundsActivityTest extends BackendTestBase {
         activity.findViewById(R.id.btn_proceed).performClick();
         assertEquals("Enter Points", ((EditText) activity.findViewById(R.id.et_addfund)).getError().toString());
 
-        // The phone has a UPI app, and this payment goes through.
+        paySuccessfully(activity);
+        waitFor(() -> "Wallet Recharge Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        controller.pause().resume();
+        waitFor(() -> text(activity, R.id.tv_walletbalance).equals("₹ 1500"));
+    }
+
+    /** The phone has a UPI app, and a payment of 500 goes through. */
+    private static void paySuccessfully(AddFundsActivity activity) {
         ResolveInfo upiApp = new ResolveInfo();
         upiApp.activityInfo = new ActivityInfo();
         upiApp.activityInfo.packageName = "upi.app";
@@ -46,8 +55,26 @@ public class AddFundsActivityTest extends BackendTestBase {
         EasyUpiPayment.setNextResult(TransactionStatus.SUCCESS);
         activity.findViewById(R.id.tv_500).performClick();
         activity.findViewById(R.id.btn_proceed).performClick();
-        waitFor(() -> "Wallet Recharge Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        controller.pause().resume();
-        waitFor(() -> text(activity, R.id.tv_walletbalance).equals("₹ 1500"));
+    }
+
+    @Test
+    public void refusedRechargeIsNotShownAsSuccess() {
+        signInSeededUser();
+        new PreferencesManager(RuntimeEnvironment.getApplication()).setUser_ID("99");
+        AddFundsActivity activity = Robolectric.setupActivity(AddFundsActivity.class);
+        waitFor(() -> !text(activity, R.id.tv_upi_id).isEmpty());
+        paySuccessfully(activity);
+        waitFor(() -> "User not found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void proceedWithoutLimitsIsRefused() throws Exception {
+        serveOnly(500, "");
+        signInSeededUser();
+        AddFundsActivity activity = Robolectric.setupActivity(AddFundsActivity.class);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        paySuccessfully(activity);
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("Upi id not found", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -38,6 +38,7 @@ import dev.shreyaspatil.easyupipayment.model.PaymentApp;
 import dev.shreyaspatil.easyupipayment.model.TransactionDetails;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Random;
 
 import org.json.JSONObject;
@@ -263,7 +264,7 @@ public class AddFundsActivity extends AppCompatActivity implements PaymentStatus
                 .setTransactionId(transactionId)
                 .setTransactionRefId(transactionId)
                 .setDescription("Add in Acme")
-                .setAmount(String.format("%.2f", amount_to_add));
+                .setAmount(String.format(Locale.US, "%.2f", amount_to_add));
 
         try {
             Uri uri = new Uri.Builder()
@@ -370,6 +371,8 @@ public class AddFundsActivity extends AppCompatActivity implements PaymentStatus
             if (et_addfund.getText().toString().isEmpty()) {
                 et_addfund.setError("Enter Points");
                 et_addfund.requestFocus();
+            } else if (str_mindeposit == null) {
+                Toast.makeText(this, "Upi id not found", Toast.LENGTH_SHORT).show();
             } else {
                 String valuepoint = et_addfund.getText().toString();
                 double finalvalue = Double.parseDouble(valuepoint);
@@ -386,6 +389,8 @@ public class AddFundsActivity extends AppCompatActivity implements PaymentStatus
             if (et_addfund.getText().toString().isEmpty()) {
                 et_addfund.setError("Enter Points");
                 et_addfund.requestFocus();
+            } else if (str_mindeposit == null) {
+                Toast.makeText(this, "Upi id not found", Toast.LENGTH_SHORT).show();
             } else {
                 String valuepoint = et_addfund.getText().toString();
                 double finalvalue = Double.parseDouble(valuepoint);
@@ -440,11 +445,15 @@ public class AddFundsActivity extends AppCompatActivity implements PaymentStatus
 
     private void addFund() {
         progressDialog.show();
-        apiServices.addfund(str_userid, et_addfund.getText().toString()).enqueue(new Callback<ResponseWalletRecharge>() {
+        apiServices.addfund(str_userid, String.format(Locale.US, "%.2f", amount_to_add)).enqueue(new Callback<ResponseWalletRecharge>() {
             @Override
             public void onResponse(Call<ResponseWalletRecharge> call, Response<ResponseWalletRecharge> response) {
                 progressDialog.dismiss();
-                Toast.makeText(AddFundsActivity.this, "Wallet Recharge Successfully", Toast.LENGTH_SHORT).show();
+                if (response.isSuccessful() && response.body().isStatus()) {
+                    Toast.makeText(AddFundsActivity.this, "Wallet Recharge Successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(AddFundsActivity.this, response.isSuccessful() ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -462,7 +471,7 @@ public class AddFundsActivity extends AppCompatActivity implements PaymentStatus
             @Override
             public void onResponse(Call<ResponseAppLimitation> call, Response<ResponseAppLimitation> response) {
                 progressDialog.dismiss();
-                if (response.isSuccessful() && response.body().isStatus()) {
+                if (response.isSuccessful() && response.body().isStatus() && !response.body().getResult().isEmpty()) {
 
                     str_merchentid = response.body().getResult().get(0).getGoogleUpi();
                     tv_upi_id.setText(response.body().getResult().get(0).getGoogleUpi());

@@ -1,10 +1,12 @@
 package com.zalvobex.matka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import com.zalvobex.matka.Activity.QrActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends BackendTestBase {
 
@@ -43,6 +46,15 @@ public class MainActivityTest extends BackendTestBase {
         assertEquals(MorningChartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         categories.getChildAt(0).performClick();
         assertEquals("https://example.com/starline", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        categories.getChildAt(0).performClick();
+        assertEquals("No app found to open this link", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity.getApplication()).checkActivities(false);
+
+        // The closed market stays closed although its close time has not come.
+        Button closed = games.getChildAt(1).findViewById(R.id.play_icon);
+        assertEquals("Closed", closed.getText().toString());
+        assertFalse(closed.isEnabled());
 
         Class<?>[] screens = {AddFundsActivity.class, ProfileActivity.class, QrActivity.class};
         int[] buttons = {R.id.btn_addfunds, R.id.btn_profile, R.id.btn_qr};

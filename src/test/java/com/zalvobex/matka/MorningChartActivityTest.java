@@ -1,6 +1,7 @@
 package com.zalvobex.matka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -24,5 +25,12 @@ public class MorningChartActivityTest extends BackendTestBase {
         assertEquals("12-12-2026", ((TextView) chart.getChildAt(0).findViewById(R.id.tv_data)).getText().toString());
         assertEquals("16", ((TextView) chart.getChildAt(0).findViewById(R.id.tv_middle)).getText().toString());
         assertEquals("158", ((TextView) chart.getChildAt(1).findViewById(R.id.tv_end)).getText().toString());
+
+        // The first row's jodi is red; its holder, bound again to the second row, looks like that row.
+        TextView redJodi = chart.getChildAt(0).findViewById(R.id.tv_middle);
+        int plain = ((TextView) chart.getChildAt(1).findViewById(R.id.tv_middle)).getCurrentTextColor();
+        assertNotEquals(plain, redJodi.getCurrentTextColor());
+        ((RecyclerView.Adapter) chart.getAdapter()).bindViewHolder(chart.getChildViewHolder(chart.getChildAt(0)), 1);
+        assertEquals(plain, redJodi.getCurrentTextColor());
     }
 }

@@ -164,13 +164,14 @@ public class GetGamesAdapter extends RecyclerView.Adapter<GetGamesAdapter.ViewHo
             holder.play_icon.setBackgroundTintList(ContextCompat.getColorStateList(context,R.color.grey) );
             holder.play_icon.setTextColor(ContextCompat.getColor(context,R.color.black));
         }
-        // This runs once per bind and restyles the row from the time comparison alone, overriding
-        // the marketStatus styling above. View changes are posted because views may only be
-        // touched on the main thread. The sleep only delays the thread's end.
+        // This runs once per bind and restyles the row from the time comparison: an open market
+        // shows Play only before its close time, and a closed market stays closed. View changes
+        // are posted because views may only be touched on the main thread. The sleep only delays
+        // the thread's end.
         Thread timer = new Thread(){
             public void run(){
                 try {
-                    if (checkTimings(currentTime,data.get(position).getCloseTime())){
+                    if (data.get(position).getMarketStatus().equals("true") && checkTimings(currentTime,data.get(position).getCloseTime())){
                         holder.marketstatus.post(new Runnable() {
                             @Override
                             public void run() {
@@ -214,14 +215,16 @@ public class GetGamesAdapter extends RecyclerView.Adapter<GetGamesAdapter.ViewHo
      */
     private void checkStatus(ViewHolder holder,int position) {
         ApiServices apiServices = API_Config.getApiClient_ByPost();
+        // A holder created while the call runs replaces the field, so the shown dialog is kept here.
+        ProgressDialog dialog = progressDialog;
         if (!((Activity) context).isFinishing()) {
-            progressDialog.show();
+            dialog.show();
         }
         Call<ResponseGetUserProfile> call = apiServices.getUserProfile(str_userid);
         call.enqueue(new Callback<ResponseGetUserProfile>() {
             @Override
             public void onResponse(Call<ResponseGetUserProfile> call, Response<ResponseGetUserProfile> response) {
-                progressDialog.dismiss();
+                dialog.dismiss();
                 if (response.isSuccessful() && response.body().isStatus()) {
                     // get(0) requires at least one result.
                     str_status = response.body().getResult().get(0).getStatus();
@@ -239,7 +242,7 @@ public class GetGamesAdapter extends RecyclerView.Adapter<GetGamesAdapter.ViewHo
 
             @Override
             public void onFailure(Call<ResponseGetUserProfile> call, Throwable t) {
-                progressDialog.dismiss();
+                dialog.dismiss();
                 Toast.makeText(context, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -56,8 +56,10 @@ public class MorningChartAdapter extends RecyclerView.Adapter<MorningChartAdapte
             holder.tv_start.setText(resultItems.get(position).getOpenPana());
         }
 
-        // Text colours are set only to red and never reset, so a recycled holder can keep red from
-        // an earlier row.
+        // Each bind starts from black, so a recycled holder does not keep red from an earlier row.
+        holder.tv_start.setTextColor(Color.parseColor("#FF000000"));
+        holder.tv_midle.setTextColor(Color.parseColor("#FF000000"));
+        holder.tv_end.setTextColor(Color.parseColor("#FF000000"));
         if (resultItems.get(position).getClosePana().equalsIgnoreCase("")){
             holder.tv_end.setText("***");
             holder.tv_end.setTextColor(Color.parseColor("#FFFF0000"));

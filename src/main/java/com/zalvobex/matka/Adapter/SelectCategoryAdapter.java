@@ -1,5 +1,6 @@
 package com.zalvobex.matka.Adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,10 +55,13 @@ public class SelectCategoryAdapter extends RecyclerView.Adapter<SelectCategoryAd
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.img_product);
         holder.llyt_selectproduct.setOnClickListener(v -> {
-            // If no installed app can handle the parsed URL, startActivity throws
-            // ActivityNotFoundException.
+            // If no installed app can handle the parsed URL, the user is told so.
             Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(data.get(position).getUrl()));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "No app found to open this link", Toast.LENGTH_SHORT).show();
+            }
         });
     }
 

@@ -101,7 +101,7 @@ public class ProfileActivity extends AppCompatActivity {
                                     // Only the server's message is shown. Preferences are left
                                     // unchanged, so the next open of this screen still fills the
                                     // fields from the stored values.
-                                    Toast.makeText(ProfileActivity.this, response.isSuccessful() ? response.body().getMessgae() : response.message(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ProfileActivity.this, response.isSuccessful() ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

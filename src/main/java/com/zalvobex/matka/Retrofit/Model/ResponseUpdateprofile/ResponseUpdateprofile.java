@@ -3,8 +3,4 @@ package com.zalvobex.matka.Retrofit.Model.ResponseUpdateprofile;
 import com.zalvobex.matka.Retrofit.Model.BaseResponse;
 
 public class ResponseUpdateprofile extends BaseResponse<Object> {
-
-    public String getMessgae() {
-        return getMessage();
-    }
 }

@@ -57,13 +57,13 @@ public class MorningChartAdapter extends RecyclerView.Adapter<MorningChartAdapte
         }
 
         // Each bind starts from black, so a recycled holder does not keep red from an earlier row.
-        holder.tv_start.setTextColor(Color.parseColor("#FF000000"));
-        holder.tv_midle.setTextColor(Color.parseColor("#FF000000"));
-        holder.tv_end.setTextColor(Color.parseColor("#FF000000"));
+        holder.tv_start.setTextColor(Color.BLACK);
+        holder.tv_midle.setTextColor(Color.BLACK);
+        holder.tv_end.setTextColor(Color.BLACK);
         if (resultItems.get(position).getClosePana().equalsIgnoreCase("")){
             holder.tv_end.setText("***");
-            holder.tv_end.setTextColor(Color.parseColor("#FFFF0000"));
-            holder.tv_midle.setTextColor(Color.parseColor("#FFFF0000"));
+            holder.tv_end.setTextColor(Color.RED);
+            holder.tv_midle.setTextColor(Color.RED);
 
         }else {
             holder.tv_end.setText(resultItems.get(position).getClosePana());
@@ -73,12 +73,12 @@ public class MorningChartAdapter extends RecyclerView.Adapter<MorningChartAdapte
         // equality.
         if (jodidigit.equals("16") || jodidigit.equals("27") || jodidigit.equals("38") || jodidigit.equals("49") || jodidigit.equals("50") ||
                 jodidigit.equals("61") || jodidigit.equals("72") || jodidigit.equals("83") || jodidigit.equals("94") || jodidigit.equals("05") ||
-                jodidigit.equals("11") || jodidigit.equals("22") || jodidigit.equals("33") || jodidigit.equals("11") || jodidigit.equals("44") ||
+                jodidigit.equals("11") || jodidigit.equals("22") || jodidigit.equals("33") || jodidigit.equals("44") ||
                 jodidigit.equals("55") || jodidigit.equals("66") || jodidigit.equals("77") || jodidigit.equals("88") || jodidigit.equals("99") ||
                 jodidigit.equals("00")){
-            holder.tv_midle.setTextColor(Color.parseColor("#FFFF0000"));
-            holder.tv_end.setTextColor(Color.parseColor("#FFFF0000"));
-            holder.tv_start.setTextColor(Color.parseColor("#FFFF0000"));
+            holder.tv_midle.setTextColor(Color.RED);
+            holder.tv_end.setTextColor(Color.RED);
+            holder.tv_start.setTextColor(Color.RED);
 
         }
 

@@ -229,7 +229,7 @@ public class AddFundsActivity extends AppCompatActivity implements PaymentStatus
 
     @Override
     public void onPaymentError(int i, String s) {
-        Log.i(TAG, "int : "+i+"" + " onPaymentError: "+s);
+        Log.i(TAG, "int : "+i+" onPaymentError: "+s);
         Toast.makeText(this, "Error : "+s, Toast.LENGTH_SHORT).show();
     }
 
@@ -241,11 +241,9 @@ public class AddFundsActivity extends AppCompatActivity implements PaymentStatus
 
 
     private void UPIPayment() {
-        Random r = new Random();
-        String s = String.valueOf(r.nextInt(1800000 + 1) + "20000");
         Calendar ca = Calendar.getInstance();
         int tid =  ca.get(Calendar.MILLISECOND) * 60 * 60*60; 
-        transactionId = "TID"+String.valueOf(tid)+generateID();
+        transactionId = "TID"+tid+generateID();
         PaymentApp paymentApp;
 
         if (paymentoption.equals("1")) {
@@ -255,7 +253,7 @@ public class AddFundsActivity extends AppCompatActivity implements PaymentStatus
         } else {
             paymentApp = PaymentApp.PHONE_PE;
         }
-        Log.e("Payment Option Sam", "" + paymentoption);
+        Log.e("Payment Option Sam", paymentoption);
 
         EasyUpiPayment.Builder builder = new EasyUpiPayment.Builder(this)
                 .with(paymentApp)

@@ -132,9 +132,7 @@ public class RegistrationActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Uses the number loaded by appLimitation, which is still empty if that request
                 // has not answered.
-                String smsNumber = str_whatsapp;
-
-                Uri sms_uri = Uri.parse("smsto:" + smsNumber);
+                Uri sms_uri = Uri.parse("smsto:" + str_whatsapp);
                 Intent sms_intent = new Intent(Intent.ACTION_SENDTO, sms_uri);
                 // The intent is limited to the WhatsApp package, so no other SMS app is offered.
                 sms_intent.setPackage("com.whatsapp");
